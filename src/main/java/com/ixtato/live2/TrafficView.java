@@ -33,6 +33,7 @@ public class TrafficView extends View{
 		}
 		this.up_data[dataIndex-1]=trafficTx;
 		this.down_data[dataIndex-1]=trafficRx;
+		this.maxTraffic=Math.max(this.maxTraffic,Math.max(trafficTx,trafficRx));
 		this.maxTraffic=this.maxTraffic<this.minTraffic?this.minTraffic:this.maxTraffic;
 	}
 
