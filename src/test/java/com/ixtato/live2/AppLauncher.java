@@ -98,14 +98,13 @@ public class AppLauncher {
 	static List<String> runToList(SplashActivity splash) {
 		final TextView status = (TextView) splash.findViewById(R.id.startError);
 		final List<String> shown = new ArrayList<String>();
-		final View[] content = new View[1];
 		runUntil(() -> {
 			String text = status.getText().toString();
 			if (!text.isEmpty() && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(text))) {
 				shown.add(text);
 			}
-			content[0] = splash.findViewById(R.id.contentBody);
-			return content[0] != null && content[0].getVisibility() == View.VISIBLE
+			View content = splash.findViewById(R.id.contentBody);
+			return content != null && content.getVisibility() == View.VISIBLE
 					&& ((ListView) splash.findViewById(R.id.channel)).getAdapter() != null;
 		});
 		return shown;
