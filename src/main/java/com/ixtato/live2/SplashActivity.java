@@ -751,10 +751,12 @@ public class SplashActivity extends BaseActivity {
 			android.net.NetworkInfo networkInfo = connectivity
 					.getActiveNetworkInfo();
 			boolean net = networkInfo.isAvailable();
-			mobile = connectivity.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
-			wifi = connectivity.getNetworkInfo(
-					ConnectivityManager.TYPE_WIFI).getState();
+			android.net.NetworkInfo mobileInfo = connectivity
+					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			mobile = mobileInfo == null ? null : mobileInfo.getState();
+			android.net.NetworkInfo wifiInfo = connectivity
+					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			wifi = wifiInfo == null ? null : wifiInfo.getState();
 			if (net)
 				return true;
 		} catch (Exception e) {

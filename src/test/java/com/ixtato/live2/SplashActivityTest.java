@@ -151,6 +151,18 @@ public class SplashActivityTest {
 	}
 
 	@Test
+	public void wifiOnlyDeviceStartsWithoutWarning() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		AppLauncher.network(ConnectivityManager.TYPE_WIFI);
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		runToList(splash);
+		assertEquals(6, ((ListView) splash.findViewById(R.id.channel)).getCount());
+	}
+
+	@Test
 	public void backKeyAsksThenExitsOnOkOnly() throws Exception {
 		SplashActivity splash = start().get();
 		runToList(splash);
