@@ -146,8 +146,8 @@ public class SplashActivity extends BaseActivity {
 	/** The run state. */
 	private String runState;
 
-	/** The Constant SPLASH_DISPLAY_LENGHT. */
-	private final int SPLASH_DISPLAY_LENGHT = 1000;
+	/** The Constant SPLASH_DISPLAY_LENGTH. */
+	private final int SPLASH_DISPLAY_LENGTH = 1000;
 
 	/** The version. */
 	private String version;
@@ -155,14 +155,14 @@ public class SplashActivity extends BaseActivity {
 	/** The msg handler. */
 	private messageHandler msgHandler;
 
-	/** The tv. */
-	private TextView tv;
+	/** The start error text. */
+	private TextView startErrorText;
 
-	/** The layout1. */
-	private View layout1;
+	/** The splash layout. */
+	private View splashLayout;
 
-	/** The layout2. */
-	private View layout2;
+	/** The main layout. */
+	private View mainLayout;
 
 	/** The playIntent. */
 	private Intent playIntent;
@@ -207,8 +207,8 @@ public class SplashActivity extends BaseActivity {
 	private boolean isMute=false;
 	/** The is play. */
 	private boolean isPlay=false;
-	/** The con. */
-	private Context con = null;
+	/** The context. */
+	private Context context = null;
 
 	/** The list item. */
 	private ArrayList<HashMap<String, Object>> listItem = null;
@@ -416,9 +416,9 @@ public class SplashActivity extends BaseActivity {
 		AgentApp.getInstance().addActivity(this);
 		ActivityUtils.addActivity(this);
 
-		layout1 = getLayoutInflater().inflate(R.layout.splash, null);
-		layout2 = getLayoutInflater().inflate(R.layout.main, null);
-		con = this;
+		splashLayout = getLayoutInflater().inflate(R.layout.splash, null);
+		mainLayout = getLayoutInflater().inflate(R.layout.main, null);
+		context = this;
 
 		clientId = "cntv.cn."
 				+ String.valueOf((int) (Math.random() * 100000000 + 1));
@@ -444,8 +444,8 @@ public class SplashActivity extends BaseActivity {
 					.setMessage(R.string.net_error)
 					.setPositiveButton(R.string.text_config,
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									startActivity(new Intent(
 											Settings.ACTION_WIRELESS_SETTINGS));
 									finish();
@@ -453,8 +453,8 @@ public class SplashActivity extends BaseActivity {
 							})
 					.setNegativeButton(R.string.exit,
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									android.os.Process
 											.killProcess(android.os.Process
 													.myPid());
@@ -468,8 +468,8 @@ public class SplashActivity extends BaseActivity {
 					.setMessage(R.string.sdcard_error)
 					.setPositiveButton(R.string.exit,
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									android.os.Process
 											.killProcess(android.os.Process
 													.myPid());
@@ -480,7 +480,7 @@ public class SplashActivity extends BaseActivity {
 		} else {
 			msgHandler = new messageHandler();
 			init = new initThread();
-			setContentView(layout1);
+			setContentView(splashLayout);
 
 			splash = (ImageView) findViewById(R.id.splash_img);
 
@@ -493,7 +493,7 @@ public class SplashActivity extends BaseActivity {
 					&& splash != null)
 				splash.setImageResource(R.drawable.splash_pad);
 
-			tv = (TextView) findViewById(R.id.startError);
+			startErrorText = (TextView) findViewById(R.id.startError);
 			ver = (TextView) findViewById(R.id.version);
 
 			loadProgress = (GifView) findViewById(R.id.loadProgress);
@@ -510,14 +510,14 @@ public class SplashActivity extends BaseActivity {
 				.setTitle(R.string.net_3G_title)
 				.setMessage(R.string.net_3G)
 				.setPositiveButton(R.string.text_ok, new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								AutoStart(SD_PATH + "com.ixtato.live2/");
 								new Thread(init).start();
 							}
 						})
 				.setNegativeButton(R.string.text_cancel,
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								// 退出
 								android.os.Process.killProcess(android.os.Process.myPid());
 								System.exit(0);
@@ -619,11 +619,11 @@ public class SplashActivity extends BaseActivity {
 		//监听点击播放
 		list.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
-				TextView txt = (TextView) arg1.findViewById(R.id.ItemId);
-				TextView name = (TextView) arg1.findViewById(R.id.ItemName);
+				TextView txt = (TextView) view.findViewById(R.id.ItemId);
+				TextView name = (TextView) view.findViewById(R.id.ItemName);
 
 				String itemId = txt.getText().toString();
 				channelId = itemId;
@@ -821,13 +821,13 @@ public class SplashActivity extends BaseActivity {
 			String runState = b.getString("runState");
 			if (runState == "Start:OK") {
 				// 启动可启动页
-				setContentView(layout2);
+				setContentView(mainLayout);
 				PageTurn();
 				playIntent=new Intent(SplashActivity.this, VideoPlayerActivity.class);
 			} else {
 				loadProgress.setEnabled(false);
 				version = GetCurVN();
-				tv.setText(runState);
+				startErrorText.setText(runState);
 			}
 		}
 	}
@@ -978,7 +978,7 @@ public class SplashActivity extends BaseActivity {
 						listItem.add(map);
 					}
 				}
-				listItemAdapter = new MySimpleAdapter(con, listItem,
+				listItemAdapter = new MySimpleAdapter(context, listItem,
 						R.layout.channel_item,// listitem的XML实现
 						new String[] { "ItemImage", "ItemName", "ItemId" },
 						new int[] { R.id.ItemImage, R.id.ItemName, R.id.ItemId });
