@@ -294,7 +294,6 @@ public class SplashActivity extends BaseActivity {
 	 */
 	private void setControlBar() {
 		//获取Width Height
-		this.getWindowManager();
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int h_progress = dm.heightPixels;
@@ -358,7 +357,7 @@ public class SplashActivity extends BaseActivity {
 	 */
 	@Override
 	public void onAttachedToWindow() {
-		this.getWindow().setType(2004);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 		super.onAttachedToWindow();
 	}
 
@@ -421,7 +420,7 @@ public class SplashActivity extends BaseActivity {
 		context = this;
 
 		clientId = "cntv.cn."
-				+ String.valueOf((int) (Math.random() * 100000000 + 1));
+				+ (int) (Math.random() * 100000000 + 1);
 
 		// 无标题
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -484,8 +483,6 @@ public class SplashActivity extends BaseActivity {
 
 			splash = (ImageView) findViewById(R.id.splash_img);
 
-			DisplayMetrics dm = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
 					&& splash != null)
 				splash.setImageResource(R.drawable.splash_phone);
@@ -625,8 +622,7 @@ public class SplashActivity extends BaseActivity {
 				TextView txt = (TextView) view.findViewById(R.id.ItemId);
 				TextView name = (TextView) view.findViewById(R.id.ItemName);
 
-				String itemId = txt.getText().toString();
-				channelId = itemId;
+				channelId = txt.getText().toString();
 				channelName = name.getText().toString();
 				//加载buffer
 				buffer_handler.postDelayed(buffer_runnable, 1);
@@ -670,7 +666,7 @@ public class SplashActivity extends BaseActivity {
 		} catch (Exception e) {
 
 		}
-		menu.add(0, 2, 1, "系统版本[" + wVer + "]" + "   内核版本[" + version + "]");
+		menu.add(Menu.NONE, 2, 1, "系统版本[" + wVer + "]" + "   内核版本[" + version + "]");
 		return true;
 	}
 
@@ -678,7 +674,6 @@ public class SplashActivity extends BaseActivity {
 	 * @see android.app.Activity#onOptionsItemSelected(android.view.MenuItem)
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
 		return false;
 	}
 
@@ -748,13 +743,13 @@ public class SplashActivity extends BaseActivity {
 		try {
 			ConnectivityManager connectivity = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			android.net.NetworkInfo networkInfo = connectivity
+			NetworkInfo networkInfo = connectivity
 					.getActiveNetworkInfo();
 			boolean net = networkInfo.isAvailable();
-			android.net.NetworkInfo mobileInfo = connectivity
+			NetworkInfo mobileInfo = connectivity
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			mobile = mobileInfo == null ? null : mobileInfo.getState();
-			android.net.NetworkInfo wifiInfo = connectivity
+			NetworkInfo wifiInfo = connectivity
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			wifi = wifiInfo == null ? null : wifiInfo.getState();
 			if (net)
@@ -893,7 +888,7 @@ public class SplashActivity extends BaseActivity {
 			String bufferStr = null;
 			try {
 				bufferStr = GetP2PState("GetBufferState:ClientID=" + clientId
-						+ "&ChannelID=" + channelId + "");
+						+ "&ChannelID=" + channelId);
 				printLog(bufferStr + "");
 			} catch (Exception e) {
 			}
@@ -932,7 +927,7 @@ public class SplashActivity extends BaseActivity {
 						errorStr = "播放数据正在准备。\r\n请稍候选择！";
 						break;
 					}
-					Toast.makeText(SplashActivity.this, "" + errorStr,
+					Toast.makeText(SplashActivity.this, errorStr,
 							Toast.LENGTH_LONG).show();
 				}
 			}

@@ -39,7 +39,7 @@ public class TrafficView extends View{
 
 	protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
 
         //->创建画笔
         Paint up_paint = new Paint();

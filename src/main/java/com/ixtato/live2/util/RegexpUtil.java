@@ -26,7 +26,6 @@ public class RegexpUtil {
 		try {
 			Pattern p = Pattern.compile(url_regexp);
 			Matcher m = p.matcher(source);
-			StringBuffer buffer = new StringBuffer();
 			boolean result = m.find();
 			if (result) {
 				_domain = m.group(index);
@@ -49,7 +48,6 @@ public class RegexpUtil {
 					+ Pattern.quote(String.valueOf(name))
 					+ url_parameter_regexp_after);
 			Matcher m = p.matcher(source);
-			StringBuffer buffer = new StringBuffer();
 			boolean result = m.find();
 			if (result) {
 				_parameter = m.group(2);
