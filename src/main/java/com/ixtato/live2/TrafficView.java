@@ -10,29 +10,29 @@ import android.view.View;
 import java.util.Timer;
 
 public class TrafficView extends View{
-	private int dataIndex=65;
+	private int dataCount=65;
 	private float maxTraffic=0;
 	private float minTraffic=50;
 	private Timer timer=new Timer();
-	private float up_data[]=new float[dataIndex];
-	private float down_data[]=new float[dataIndex];
+	private float up_data[]=new float[dataCount];
+	private float down_data[]=new float[dataCount];
 	public TrafficView(Context context) {
 		super(context);
-		for(int i=0;i<dataIndex;i++){
+		for(int i=0;i<dataCount;i++){
 			this.up_data[i]=0;
 			this.down_data[i]=0;
 		}
 	}
 	public void refData(float trafficRx,float trafficTx){
 		this.maxTraffic=0;
-		for(int i=0;i<dataIndex-1;i++){
+		for(int i=0;i<dataCount-1;i++){
 			this.up_data[i]=this.up_data[i+1]<0?0:this.up_data[i+1];
 			this.down_data[i]=this.down_data[i+1]<0?0:this.down_data[i+1];
 			this.maxTraffic=this.maxTraffic<this.up_data[i]?this.up_data[i]:this.maxTraffic;
 			this.maxTraffic=this.maxTraffic<this.down_data[i]?this.down_data[i]:this.maxTraffic;
 		}
-		this.up_data[dataIndex-1]=trafficTx;
-		this.down_data[dataIndex-1]=trafficRx;
+		this.up_data[dataCount-1]=trafficTx;
+		this.down_data[dataCount-1]=trafficRx;
 		this.maxTraffic=Math.max(this.maxTraffic,Math.max(trafficTx,trafficRx));
 		this.maxTraffic=this.maxTraffic<this.minTraffic?this.minTraffic:this.maxTraffic;
 	}
